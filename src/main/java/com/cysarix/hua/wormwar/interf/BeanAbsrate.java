@@ -7,4 +7,10 @@ package com.cysarix.hua.wormwar.interf;
 public abstract class BeanAbsrate {
 	public int feng;
 	public int beanflag;
+
+	public void touchDown(int id) {
+	}
+
+	public void touchUp(int id) {
+	}
 }

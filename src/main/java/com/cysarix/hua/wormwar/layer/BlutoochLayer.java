@@ -8,7 +8,7 @@ import com.wiyun.engine.nodes.Layer;
 import com.wiyun.engine.types.WYSize;
 
 /**
- * A single centred button whose callback does nothing yet.
+ * A single centred button that starts the Bluetooth scan.
  */
 public class BlutoochLayer extends Layer {
 
@@ -26,7 +26,7 @@ public class BlutoochLayer extends Layer {
 	}
 
 	public void clicked() {
-
+		activity.han.sendEmptyMessage(25);
 	}
 
 }

@@ -593,6 +593,9 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 				// available.
 				if(fengbean.hasFeng()){
 					feng=f;
+				}else{
+					isok=true;
+					fengbean.onAlertDialog(0);
 				}
 			}
 		}else if(touchState==2){

@@ -131,7 +131,7 @@ public class BluetoochManager {
 	float DP(float dp){
 		return ResolutionIndependent.resolveDp(dp);
 	}
-	static private final UUID MY_UUID = UUID.fromString("fa87c0d0-afac-11de-8a39-0800200c9a66");  
+	static final UUID MY_UUID = UUID.fromString("fa87c0d0-afac-11de-8a39-0800200c9a66");  
 	WormWarActivity mWormWarActivity;
 	BluetoothAdapter mBluetoothAdapter;
 	BluetoothChatService mChatService;
