@@ -8,7 +8,6 @@ public class Button extends Node {
 	final TargetSelector selector;
 	private boolean enabled = true;
 	private boolean focused;
-	private float clickScale = 1;
 
 	private Button(Node normal, TargetSelector selector) {
 		this.selector = selector;
@@ -52,7 +51,7 @@ public class Button extends Node {
 		return focused;
 	}
 
+	/** The scale a pressed button is drawn at; nothing is drawn here. */
 	public void setClickScale(float scale) {
-		clickScale = scale;
 	}
 }

@@ -33,11 +33,10 @@ public class Start {
 
 	private static void print(Node node, String indent) {
 		for (Node child : node.getChildren()) {
-			String name = child.getClass().getSimpleName();
 			if (child instanceof Label) {
-				System.out.println(indent + ((Label) child).getText());
+				System.out.println(indent + ((Label) child).getText().replace("\n", " "));
 			}
-			print(child, name.isEmpty() ? indent : indent + "  ");
+			print(child, indent + "  ");
 		}
 	}
 }
