@@ -24,6 +24,9 @@ public class TargetSelector {
 		}
 		try {
 			method = target.getClass().getMethod(name, classes);
+			// The engine calls through JNI, which ignores Java access: a public method of a private
+			// class (as BluetoochManager's ListLayer) must be callable too.
+			method.setAccessible(true);
 		} catch (NoSuchMethodException e) {
 			throw new IllegalArgumentException("no public method " + selector + " on " + target.getClass(), e);
 		}
