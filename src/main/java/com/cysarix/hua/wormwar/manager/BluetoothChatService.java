@@ -55,7 +55,7 @@ public class BluetoothChatService {
 			public void run() {
 				try {
 					BluetoothSocket socket = server.accept();
-					connected(socket);
+					connected(socket, socket.getRemoteDevice().getName());
 				} catch (IOException e) {
 					Log.e(TAG, "accept failed", e);
 				}
@@ -73,7 +73,7 @@ public class BluetoothChatService {
 				try {
 					BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoochManager.MY_UUID);
 					socket.connect();
-					connected(socket);
+					connected(socket, device.getName());
 				} catch (IOException e) {
 					Log.e(TAG, "connect failed", e);
 					setState(STATE_NONE, device.getName());
@@ -83,12 +83,12 @@ public class BluetoothChatService {
 	}
 
 	/** The first connection, from either side, wins; a later one is closed. */
-	private synchronized void connected(BluetoothSocket socket) throws IOException {
+	private synchronized void connected(BluetoothSocket socket, String name) throws IOException {
 		if (mState == STATE_CONNECTED) {
 			socket.close();
 			return;
 		}
 		mSocket = socket;
-		setState(STATE_CONNECTED, socket.getRemoteDevice().getName());
+		setState(STATE_CONNECTED, name);
 	}
 }

@@ -17,10 +17,8 @@ import com.wiyun.engine.nodes.Node;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.UUID;
 
 /** The Bluetooth screen reached from the level list's 成就 button: scan, device list, connect, pair. */
 public class BluetoothTest extends PlayerTestBase {
@@ -30,9 +28,6 @@ public class BluetoothTest extends PlayerTestBase {
 	public void scanListsFoundDevicesRescansAndConnectsToBondedOne() throws Exception {
 		openBluetoothScreen();
 		BluetoothDevice phone = device(PHONE, "Phone", BluetoothDevice.BOND_BONDED);
-		// Robolectric hands out one shared socket with no remote device; give it the phone, as a
-		// real socket to it would have.
-		ReflectionHelpers.setField(phone.createRfcommSocketToServiceRecord(UUID.randomUUID()), "mDevice", phone);
 		BluetoothDevice pad = device(PAD, "Pad", BluetoothDevice.BOND_NONE);
 		tap(first(Button.class));
 		assertTrue("scan shows the loading layer", isLoading());
