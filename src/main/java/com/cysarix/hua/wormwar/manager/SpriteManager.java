@@ -138,6 +138,7 @@ public class SpriteManager {
 				bean=new FortBean(layer,-3,-3,10,0);
 				bean.setUpdateSpeed(10);
 			}
+			bean.setId(i);
 			// The fort is placed at the point with the same index, so the index used in the
 			// canGoList lines below refers both to this point and to this branch choice.
 			bean.createSprite(fortbeanPoint[i].x,fortbeanPoint[i].y, 2);

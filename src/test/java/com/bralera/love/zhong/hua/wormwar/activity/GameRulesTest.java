@@ -1,6 +1,7 @@
 package com.bralera.love.zhong.hua.wormwar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,14 @@ public class GameRulesTest extends GameTestBase {
 		assertNull("no end fort", m.check(src));
 		src.setTheEndFortBean(n1);
 		assertSame("the end fort", n1, m.check(src));
+	}
+
+	@Test
+	public void levelOnesEnemyRoutesThroughItsOwnForts() {
+		heldLevel();
+		SpriteManager m = new SpriteManager(layer, 15);
+		m.fortbeanList.get(7).beanflag = FortBean.ENEMY_ID;
+		assertNotNull("fort 6, between enemy forts 5 and 7, finds a way on", m.check(m.fortbeanList.get(6)));
 	}
 
 	@Test
