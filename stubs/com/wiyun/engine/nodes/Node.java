@@ -119,10 +119,6 @@ public class Node {
 		rotation = degrees;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void setColor(WYColor3B c) {
 		color = c;
 	}
@@ -133,10 +129,6 @@ public class Node {
 
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
-	}
-
-	public int getAlpha() {
-		return alpha;
 	}
 
 	public void setContentSize(float w, float h) {
