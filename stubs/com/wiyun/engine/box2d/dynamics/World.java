@@ -13,6 +13,8 @@ import org.jbox2d.collision.AABB;
 import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Vec2;
 
+import java.util.function.IntConsumer;
+
 public class World {
 	public interface IQueryCallback {
 		boolean reportFixture(int fixturePointer);
@@ -38,44 +40,34 @@ public class World {
 		world.setContactListener(new ContactListener() {
 			@Override
 			public void beginContact(org.jbox2d.dynamics.contacts.Contact c) {
-				int h = Contact.open(c);
-				try {
-					listener.beginContact(h);
-				} finally {
-					Contact.close(h);
-				}
+				withHandle(c, listener::beginContact);
 			}
 
 			@Override
 			public void endContact(org.jbox2d.dynamics.contacts.Contact c) {
-				int h = Contact.open(c);
-				try {
-					listener.endContact(h);
-				} finally {
-					Contact.close(h);
-				}
+				withHandle(c, listener::endContact);
 			}
 
 			@Override
 			public void preSolve(org.jbox2d.dynamics.contacts.Contact c, Manifold m) {
-				int h = Contact.open(c);
-				try {
-					listener.preSolve(h, 0);
-				} finally {
-					Contact.close(h);
-				}
+				withHandle(c, h -> listener.preSolve(h, 0));
 			}
 
 			@Override
 			public void postSolve(org.jbox2d.dynamics.contacts.Contact c, ContactImpulse impulse) {
-				int h = Contact.open(c);
-				try {
-					listener.postSolve(h, 0);
-				} finally {
-					Contact.close(h);
-				}
+				withHandle(c, h -> listener.postSolve(h, 0));
 			}
 		});
+	}
+
+	/** Runs a callback with a handle for the contact, valid while it runs. */
+	private static void withHandle(org.jbox2d.dynamics.contacts.Contact c, IntConsumer callback) {
+		int h = Contact.open(c);
+		try {
+			callback.accept(h);
+		} finally {
+			Contact.close(h);
+		}
 	}
 
 	public void step(float timeStep, int velocityIterations, int positionIterations) {
