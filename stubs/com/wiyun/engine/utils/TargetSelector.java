@@ -19,8 +19,7 @@ public class TargetSelector {
 		Class<?>[] classes = new Class<?>[types.length];
 		for (int i = 0; i < types.length; i++) {
 			String t = types[i].trim();
-			classes[i] = t.equals("float") ? float.class : t.equals("int") ? int.class
-					: t.equals("boolean") ? boolean.class : Object.class;
+			classes[i] = t.equals("float") ? float.class : t.equals("int") ? int.class : Object.class;
 		}
 		try {
 			method = target.getClass().getMethod(name, classes);
