@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
@@ -109,9 +110,9 @@ public abstract class PlayerTestBase {
 		return new float[] { x, y };
 	}
 
+	/** The engine's view, the activity's content. */
 	protected View view() {
-		return activity.findViewById(android.R.id.content) instanceof android.view.ViewGroup
-				? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null;
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	private void touch(int action, float x, float y) {
