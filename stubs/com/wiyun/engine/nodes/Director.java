@@ -19,6 +19,7 @@ import com.wiyun.engine.types.WYSize;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class Director {
 	private static final float FRAME = 1 / 60f;
@@ -99,35 +100,21 @@ public class Director {
 		return all;
 	}
 
-	/** The topmost node of the type under the point: later children first. */
-	private <T extends Node> T topAt(Class<T> type, float x, float y) {
+	/** The topmost node of the running scene that passes the test: later children first. */
+	private Node topmost(Predicate<Node> test) {
 		List<Node> all = nodes();
 		for (int i = all.size() - 1; i >= 0; i--) {
-			Node n = all.get(i);
-			if (type.isInstance(n) && n.contains(x, y)) {
-				return type.cast(n);
+			if (test.test(all.get(i))) {
+				return all.get(i);
 			}
 		}
 		return null;
 	}
 
 	/** Only an enabled button, or a menu item with a target, takes a tap. */
-	private static boolean tappable(Node n) {
-		if (n instanceof Button) {
-			return ((Button) n).isEnabled();
-		}
-		return !(n instanceof MenuItemLabel) || ((MenuItemLabel) n).selector != null;
-	}
-
 	private Node tapTarget(float x, float y) {
-		List<Node> all = nodes();
-		for (int i = all.size() - 1; i >= 0; i--) {
-			Node n = all.get(i);
-			if ((n instanceof Button || n instanceof MenuItemLabel) && n.contains(x, y) && tappable(n)) {
-				return n;
-			}
-		}
-		return null;
+		return topmost(n -> n.contains(x, y) && (n instanceof Button ? ((Button) n).isEnabled()
+				: n instanceof MenuItemLabel && ((MenuItemLabel) n).selector != null));
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -147,7 +134,7 @@ public class Director {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pressed == null) {
-				ScrollableLayer scroll = topAt(ScrollableLayer.class, downX, downY);
+				ScrollableLayer scroll = (ScrollableLayer) topmost(n -> n instanceof ScrollableLayer && n.contains(downX, downY));
 				if (scroll != null && Math.abs(y - downY) > SLOP) {
 					scroll.scrollBy(y - lastY);
 				}
@@ -164,7 +151,7 @@ public class Director {
 				}
 			} else {
 				float dx = x - downX;
-				PageControl pages = topAt(PageControl.class, downX, downY);
+				PageControl pages = (PageControl) topmost(n -> n instanceof PageControl && n.contains(downX, downY));
 				if (pages != null && Math.abs(dx) > 3 * SLOP && Math.abs(dx) > Math.abs(y - downY)) {
 					pages.turn(dx < 0 ? 1 : -1);
 				}
@@ -202,12 +189,10 @@ public class Director {
 		if (running == null) {
 			return false;
 		}
-		List<Node> all = nodes();
-		for (int i = all.size() - 1; i >= 0; i--) {
-			if (all.get(i) instanceof Dialog) {
-				((Dialog) all.get(i)).pressBackKeyButton();
-				return true;
-			}
+		Dialog dialog = (Dialog) topmost(n -> n instanceof Dialog);
+		if (dialog != null) {
+			dialog.pressBackKeyButton();
+			return true;
 		}
 		return running.keyEnabled && running.onBackButton();
 	}
