@@ -525,7 +525,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
         	ArrayList<FortBean> fflist=new ArrayList<FortBean>();
         	for(int i=0;i<SpriteManager.fortbeanPoint.length;i++){
         		RectF f2=new RectF(SpriteManager.fortbeanPoint[i].x-0.8f, SpriteManager.fortbeanPoint[i].y-0.9f, SpriteManager.fortbeanPoint[i].x+0.9f, SpriteManager.fortbeanPoint[i].y+0.9f);
-        		if(f.intersect(f2)){
+        		if(RectF.intersects(f, f2)){
         			// This assumes manager.fortbeanList and SpriteManager.fortbeanPoint share the
         			// same index order.
         			manager.fortbeanList.get(i).startFeng();

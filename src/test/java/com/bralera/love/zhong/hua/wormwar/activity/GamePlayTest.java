@@ -167,4 +167,18 @@ public class GamePlayTest extends GameTestBase {
 		idle(3);
 		assertTrue("the game goes on", fort(2).getSpriteNum() > troops);
 	}
+
+	@Test
+	public void windBetweenTwoFortsDrainsBoth() {
+		startLevel(2);
+		FortBean upper = fort(4), lower = fort(8);
+		upper.setSpriteNum(50);
+		lower.setSpriteNum(50);
+		float[] wind = px(layer.meter_w - 2, 2);
+		float[] to = px(upper.getX(), (upper.getY() + lower.getY()) / 2);
+		drag(wind[0], wind[1], to[0], to[1]);
+		idle(1);
+		assertTrue("upper drained: " + upper.getSpriteNum(), upper.getSpriteNum() <= 21);
+		assertTrue("lower drained: " + lower.getSpriteNum(), lower.getSpriteNum() <= 21);
+	}
 }
