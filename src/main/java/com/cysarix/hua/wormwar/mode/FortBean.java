@@ -374,11 +374,9 @@ public class FortBean extends BeanAbsrate {
 			{
 				setCurrentSprite(FortBean.USER_TOWER_ID);
 				beanflag = FortBean.USER_TOWER_ID;
-				layer.levelbean.zhanling_Lairs++;
 			}else{
 				setCurrentSprite(FortBean.ENEMY_TOWER_ID);
 				beanflag = FortBean.ENEMY_TOWER_ID;
-				layer.levelbean.lossLairs++;
 			}
 			
 		}else if(beanflag==FortBean.ENEMY_TOWER_ID)
@@ -387,7 +385,6 @@ public class FortBean extends BeanAbsrate {
 			{
 				setCurrentSprite(FortBean.USER_TOWER_ID);
 				beanflag = FortBean.USER_TOWER_ID;
-				layer.levelbean.zhanling_Lairs++;
 			}else
 			{
 				setCurrentSprite(FortBean.ENEMY_TOWER_ID);
@@ -502,10 +499,10 @@ public class FortBean extends BeanAbsrate {
 			}
 		}
 		label.setText(spriteNum+"");
-		}
-		spriteBean.setUser(true);
 		if(spriteBean.getFlag()==FortBean.ENEMY_ID&&(beanflag==FortBean.USER_ID||beanflag==FortBean.USER_TOWER_ID))
 			layer.levelbean.totalKills++;
+		}
+		spriteBean.setUser(true);
 	}
 	
 	

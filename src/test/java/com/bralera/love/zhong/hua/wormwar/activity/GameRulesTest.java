@@ -152,6 +152,28 @@ public class GameRulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void takenTowersAndKillsAtOwnFortsCountOnce() {
+		heldLevel();
+		LevelStoreBean b = layer.levelbean;
+		int taken = b.zhanling_Lairs, lost = b.lossLairs, kills = b.totalKills;
+		fortAt(FortBean.DEFALT_TOWER_ID, 5, 5).addSprite(worm(FortBean.USER_ID, 10, 0, 5, 1, 0, 0));
+		assertEquals("a neutral tower taken", taken + 1, b.zhanling_Lairs);
+		fortAt(FortBean.ENEMY_TOWER_ID, 9, 5).addSprite(worm(FortBean.USER_ID, 10, 0, 9, 1, 0, 0));
+		assertEquals("an enemy tower taken", taken + 2, b.zhanling_Lairs);
+		FortBean tower = fortAt(FortBean.DEFALT_TOWER_ID, 13, 5);
+		tower.addSprite(worm(FortBean.ENEMY_ID, 10, 0, 13, 1, 0, 0));
+		assertEquals(FortBean.ENEMY_TOWER_ID, tower.beanflag);
+		assertEquals("the enemy took no tower of ours", lost, b.lossLairs);
+
+		FortBean own = fortAt(FortBean.USER_ID, 17, 5);
+		own.setSpriteNum(5);
+		SpriteBean foe = worm(FortBean.ENEMY_ID, 10, 0, 17, 1, 0, 0);
+		own.addSprite(foe);
+		own.addSprite(foe);
+		assertEquals("a foe counts once", kills + 1, b.totalKills);
+	}
+
+	@Test
 	public void preSolveFightsWormsAndLetsFortsAbsorbThem() {
 		heldLevel();
 		int kills = layer.levelbean.totalKills;
