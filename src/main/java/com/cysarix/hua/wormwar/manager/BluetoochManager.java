@@ -61,8 +61,8 @@ public class BluetoochManager {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			Log.v(TAG, "recive:" + action + " ");
-			// The bond state is saved as it is at scan time and decides later whether a tap
-			// connects or pairs.
+			// The bond state is saved as it is at scan time; a tap reads the device's current one
+			// to decide whether it connects or pairs.
 			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				Log.i(TAG, "device name:" + device.getName() + " state:" + device.getBondState() + " " + device.getAddress());
@@ -232,7 +232,7 @@ public class BluetoochManager {
 			mWormWarActivity.han.sendEmptyMessage(27);
 			// The index comes from the button row, which was built from list when the layer was
 			// made; a rescan clears list, so an old layer can hand in an index past its end.
-			if(list.get(s).getBundState()==BluetoothDevice.BOND_BONDED){
+			if(mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp()).getBondState()==BluetoothDevice.BOND_BONDED){
 				// Bonded devices connect straight away; unbonded ones only start pairing, so the
 				// user has to tap the entry again once pairing completes.
 				BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp());

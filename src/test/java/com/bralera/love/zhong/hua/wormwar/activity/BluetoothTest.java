@@ -45,7 +45,7 @@ public class BluetoothTest extends PlayerTestBase {
 	}
 
 	@Test
-	public void tappingUnbondedDeviceAsksToPair() {
+	public void tappingUnbondedDeviceAsksToPairThenConnectsOnceBonded() {
 		openBluetoothScreen();
 		BluetoothDevice phone = device(PHONE, "Phone", BluetoothDevice.BOND_BONDED);
 		BluetoothDevice pad = device(PAD, "Pad", BluetoothDevice.BOND_NONE);
@@ -58,6 +58,11 @@ public class BluetoothTest extends PlayerTestBase {
 		assertEquals("createBond was called", BluetoothDevice.BOND_BONDED, pad.getBondState());
 		idle(0.5);
 		assertNull("no connection attempt", ShadowToast.getTextOfLatestToast());
+
+		activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		idle(0.1);
+		tap(all(Button.class).get(1));
+		awaitToast("已连接到Pad");
 	}
 
 	@Test
