@@ -41,16 +41,19 @@ public class BluetoochManager {
 	public BluetoochManager(WormWarActivity mWormWarActivity) {
 		super();
 		this.mWormWarActivity = mWormWarActivity;
-		// The same receiver is registered for both actions in the constructor; the code shown
+		// The same receiver is registered for all three actions in the constructor; the code shown
 		// never unregisters it.
 		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 		mWormWarActivity.registerReceiver(mReceiver, filter);
 		filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 		mWormWarActivity.registerReceiver(mReceiver, filter);
+		filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+		mWormWarActivity.registerReceiver(mReceiver, filter);
 		mChatService = new BluetoothChatService(mWormWarActivity, mWormWarActivity.han);
 
 	}
 	boolean isfinding=true;
+	boolean waitRadio=false;
 	/**
 	 * Fills list with one entry per ACTION_FOUND broadcast and sends message 24 to the activity
 	 * handler when discovery finishes.
@@ -81,6 +84,15 @@ public class BluetoochManager {
 				isfinding=false;
 				Log.e(TAG, "end ...");
 				mWormWarActivity.han.sendEmptyMessage(24);
+			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && waitRadio
+					&& intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+				// The radio is on now, so the scan and the listening that checkBlutooch could not
+				// start begin here.
+				waitRadio = false;
+				mBluetoothAdapter.startDiscovery();
+				if (mChatService.getState() == 0) {
+					mChatService.start();
+				}
 			}
 		}
 	};
@@ -100,13 +112,14 @@ public class BluetoochManager {
 			if (!mBluetoothAdapter.isEnabled()) {
 				Log.i("tt", "is enabled no");
 				// enable() only requests the radio turn on and returns at once, so the
-				// startDiscovery call just after it can run while the adapter is still off.
+				// startDiscovery call just after it can fail while the adapter is still off; the
+				// receiver then starts the scan once the radio is on.
 				mBluetoothAdapter.enable();
 			}
 			// Results from the previous scan are dropped before discovery restarts; rows already
 			// on screen still hold their old indices.
 			list.clear();
-			mBluetoothAdapter.startDiscovery();
+			waitRadio = !mBluetoothAdapter.startDiscovery();
 			mWormWarActivity.han.sendEmptyMessage(26);
 			// The chat service is started only while getState() is 0, so repeated scans do not
 			// start it twice.
