@@ -548,6 +548,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 	
 	@Override
 	public boolean wyTouchesCancelled(MotionEvent event) {
+		setSpeedSprite(0, 0, 0,0);
 		begenMove=false;
 		if (mMouseJoint != null) {
             mWorld.destroyJoint(mMouseJoint);
