@@ -40,7 +40,7 @@ public abstract class AFCSprite extends Node {
 		this.callback = callback;
 	}
 
-	public void setFlipY(boolean flip) {
+	public void setFlipX(boolean flip) {
 	}
 
 	/** The frame's rect in the texture: here the whole texture. */

@@ -126,7 +126,7 @@ public class SpriteBean extends BeanAbsrate {
 		// A positive x velocity means the sprite moves right, so the frame is flipped to face that
 		// way.
 		if(Linear_x>0){
-			sprite.setFlipY(true);
+			sprite.setFlipX(true);
 		}
 		mlayer.addChild(sprite);
 		// The frame rect is read after the sprite is added, and the scale is then worked out from
