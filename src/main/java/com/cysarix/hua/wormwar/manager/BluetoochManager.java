@@ -245,13 +245,12 @@ public class BluetoochManager {
 			mWormWarActivity.han.sendEmptyMessage(27);
 			// The index comes from the button row, which was built from list when the layer was
 			// made; a rescan clears list, so an old layer can hand in an index past its end.
-			if(mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp()).getBondState()==BluetoothDevice.BOND_BONDED){
+			BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp());
+			if(dd.getBondState()==BluetoothDevice.BOND_BONDED){
 				// Bonded devices connect straight away; unbonded ones only start pairing, so the
 				// user has to tap the entry again once pairing completes.
-				BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp());
 				mChatService.connect(dd);
 			}else {
-				BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp());
 				Method createBondMethod;
 				try {
 					// createBond is looked up by reflection and its Boolean result only logged;
