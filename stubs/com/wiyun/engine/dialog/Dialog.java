@@ -22,7 +22,7 @@ public class Dialog extends Layer {
 	private final ArrayList<TargetSelector> selectors = new ArrayList<TargetSelector>();
 	private int backKeyButton = -1;
 
-	public static Dialog make_3() {
+	public static Dialog make() {
 		return new Dialog();
 	}
 

@@ -16,7 +16,7 @@ public class ScrollableLayer extends Layer {
 		addChild(content);
 	}
 
-	public static ScrollableLayer make_3(WYColor4B color) {
+	public static ScrollableLayer make(WYColor4B color) {
 		return new ScrollableLayer(color);
 	}
 

@@ -173,7 +173,7 @@ public class BluetoochManager {
 			mBar.setPosition(s.width / 2, s.height / 2);
 			addChild(mBar);
 
-			ScrollableLayer layer = ScrollableLayer.make_3(WYColor4B.make(255, 0, 0, 0));
+			ScrollableLayer layer = ScrollableLayer.make(WYColor4B.make(255, 0, 0, 0));
 			layer.setContentSize(DP(360), s.height - DP(120));
 			layer.setRelativeAnchorPoint(true);
 			layer.setPosition(s.width / 2, s.height / 2);

@@ -202,7 +202,7 @@ ArrayList<LongFeng> list=new ArrayList<LongFeng>();
 		cancelLabel.autoRelease();
 		// dialog is still null when the TargetSelectors are built in the chain below, so the data
 		// they hand back is null, not this dialog.
-		Dialog dialog= Dialog.make_3();
+		Dialog dialog= Dialog.make();
         dialog.setBackground(bg).setBackgroundPadding(DP(20), DP(20), DP(20),DP( 15))
         .setTitle(title).setContent(content)
        

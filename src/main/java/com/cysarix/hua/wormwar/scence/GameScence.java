@@ -66,7 +66,7 @@ public class GameScence extends Scene {
 		cancelBtn.autoRelease();
 		cancelLabel.autoRelease();
 
-		Dialog dialog = Dialog.make_3();
+		Dialog dialog = Dialog.make();
 		// The selectors name their methods by string, so renaming onOKButton or oncancelButton
 		// breaks the buttons without a compile error. Index 1 makes the back key act as cancel.
 		dialog.setBackground(bg).setBackgroundPadding(DP(20f), DP(20f), DP(20f), DP(15f)).setTitle(title).setContent(content)

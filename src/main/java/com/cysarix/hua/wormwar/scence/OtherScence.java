@@ -60,7 +60,7 @@ public class OtherScence extends Scene{
 		cancelBtn.autoRelease();
 		cancelLabel.autoRelease();
 
-		Dialog dialog = Dialog.make_3();
+		Dialog dialog = Dialog.make();
 		dialog.setBackground(bg).setBackgroundPadding(DP(20f), DP(20f), DP(20f), DP(15f)).setTitle(title).setContent(content)
 				.addButton(okBtn, okLabel, new TargetSelector(this, "onOKButton(float,Object)", new Object[] { 0f, dialog }))
 				.addButton(cancelBtn, cancelLabel, new TargetSelector(this, "oncancelButton(float,Object)", new Object[] { 0f, dialog }))
