@@ -588,7 +588,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 				startRunFortBean=(FortBean) bean;
 				return !flag;
 			}else if(bean.beanflag==-2||bean.beanflag==-3){
-			}else if(bean.beanflag==Feng.FNEG){//风
+			}else if(bean.beanflag==Feng.FENG){//风
 				Log.e("tt","reportFixture:"+touchState);
 				// The wind object can only be grabbed while fengbean reports that a wind is
 				// available.
@@ -672,13 +672,13 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		
 		// A sprite touching the wind object is killed only while that object's feng field is 1;
 		// otherwise it passes through unchanged.
-		if(abean.beanflag==0&&bbean.beanflag==Feng.FNEG){
+		if(abean.beanflag==0&&bbean.beanflag==Feng.FENG){
 			contact.setEnabled(false);
 			Log.e("tt", "preSolve:"+begenMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
 			if(bbean.feng==1){
 				((SpriteBean)abean).setLifeValue(-1);//风洞
 			}
-		}else if(bbean.beanflag==0&&abean.beanflag==Feng.FNEG){
+		}else if(bbean.beanflag==0&&abean.beanflag==Feng.FENG){
 			contact.setEnabled(false);
 			Log.e("tt", "preSolve:"+begenMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
 			if(abean.feng==1){
@@ -692,17 +692,17 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		}
 		
 		
-		// A non-zero flag that is not Feng.FNEG is treated as a FortBean and flag 0 as a
+		// A non-zero flag that is not Feng.FENG is treated as a FortBean and flag 0 as a
 		// SpriteBean; a fixture whose user data breaks this pairing makes these casts throw inside
 		// the physics step.
-		if(abean.beanflag!=0&&bbean.beanflag==0&&abean.beanflag!=Feng.FNEG){
+		if(abean.beanflag!=0&&bbean.beanflag==0&&abean.beanflag!=Feng.FENG){
 			FortBean a=(FortBean) abean;
 			a.addTexiao();
 			SpriteBean sbean=(SpriteBean) bbean;
 			a.addSprite(sbean);
 			sbean.setLifeValue(-1);
 			
-		}else if(bbean.beanflag!=0&&abean.beanflag==0&&bbean.beanflag!=Feng.FNEG){
+		}else if(bbean.beanflag!=0&&abean.beanflag==0&&bbean.beanflag!=Feng.FENG){
 			FortBean b=(FortBean) bbean;
 			b.addTexiao();
 			SpriteBean sbean=(SpriteBean) abean;

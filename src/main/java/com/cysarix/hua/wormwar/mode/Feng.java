@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * code can find it.
  */
 public class Feng extends BeanAbsrate {
-	public static int FNEG=-100;
+	public static int FENG=-100;
 
 	GameLayer mlayer;
 	private int groupid;
@@ -39,8 +39,7 @@ public class Feng extends BeanAbsrate {
 	WYPoint fengpoint;
 	public Feng(GameLayer mlayer,float x,float y,int gid){
 		
-		// beanflag uses the same -100 value as FNEG to mark this bean type.
-		beanflag=-100;
+		beanflag=FENG;
 		this.x=x;
 		this.y=y;
 		this.mlayer = mlayer;

@@ -35,8 +35,8 @@ public class LongFeng extends BeanAbsrate implements AFCSprite.IAFCSpriteCallbac
 	ArrayList<FortBean> fflist;
 
 	public LongFeng(WYPoint fengpoint,GameLayer layer,int groupid,ArrayList<FortBean> fflist){
-		// -100 matches none of the FortBean type constants.
-		super.beanflag = -100;
+		// FENG matches none of the FortBean type constants.
+		super.beanflag = Feng.FENG;
 		feng = 1;
 		this.fflist = fflist;
 		this.layer = layer;
