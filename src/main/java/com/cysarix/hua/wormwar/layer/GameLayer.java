@@ -582,12 +582,12 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		if(touchState==1){
 			// Returning false stops queryAABB at the first flag under the finger and keeps the
 			// flag's body position as the drag origin instead of the raw touch point.
-			if(bean.beanflag==-1||bean.beanflag==-4){//旗帜
+			if(bean.beanflag==FortBean.USER_ID||bean.beanflag==FortBean.USER_TOWER_ID){//旗帜
 				begenMove=true;
 				mMouseWorld=f.getBody().getPosition();//起点改为旗帜的位置
 				startRunFortBean=(FortBean) bean;
 				return !flag;
-			}else if(bean.beanflag==-2||bean.beanflag==-3){
+			}else if(bean.beanflag==FortBean.ENEMY_ID||bean.beanflag==FortBean.DEFALT_ID){
 			}else if(bean.beanflag==Feng.FENG){//风
 				Log.e("tt","reportFixture:"+touchState);
 				// The wind object can only be grabbed while fengbean reports that a wind is
@@ -730,7 +730,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 			// One kill is counted per contact in which either side has flag -2, whatever the
 			// resulting life values; preSolve can run on more than one step for the same touching
 			// pair, so this can count more than once.
-			if(sbean.getFlag()==-2||sbean2.getFlag()==-2){
+			if(sbean.getFlag()==FortBean.ENEMY_ID||sbean2.getFlag()==FortBean.ENEMY_ID){
 				levelbean.totalKills++;
 			}
 		}

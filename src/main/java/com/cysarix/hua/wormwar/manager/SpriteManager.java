@@ -127,15 +127,15 @@ public class SpriteManager {
 			// setUpdateSpeed here.
 			if(i==0||i==2)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==5||i==6)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 			bean.setId(i);
@@ -197,19 +197,19 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==0 || i==2)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==3|| i==5 ||i==8)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if( i==6|| i==7)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 			// getId is what check compares to tell forts apart, so the index is stored as the id.
@@ -285,20 +285,20 @@ public class SpriteManager {
 					FortBean bean;
 					if(i==1||i==2)
 					{
-						bean=new FortBean(layer,-1,-1,10,0);
+						bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 					}
 					else if(i==13||i==14)
 					{
-						bean=new FortBean(layer,-2,-2,10,0);
+						bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 						bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 					}
 					else if(i==4||i==8||i==7||i==11)
 					{
-						bean=new FortBean(layer,-3,-5,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 					}
 					else
 					{
-						bean=new FortBean(layer,-3,-3,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 						bean.setUpdateSpeed(10);
 					}
 
@@ -409,20 +409,20 @@ public class SpriteManager {
 					FortBean bean;
 					if(i==0||i==3)
 					{
-						bean=new FortBean(layer,-1,-1,10,0);
+						bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 					}
 					else if(i==1||i==4||i==7)
 					{
-						bean=new FortBean(layer,-3,-5,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 					}
 					else if(i==5)
 					{
-						bean=new FortBean(layer,-2,-2,10,0);
+						bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 						bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 					}
 					else
 					{
-						bean=new FortBean(layer,-3,-3,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 						bean.setUpdateSpeed(10);
 					}
 					bean.setId(i);
@@ -499,20 +499,20 @@ public class SpriteManager {
 					FortBean bean;
 					if(i==3)
 					{
-						bean=new FortBean(layer,-1,-1,10,0);
+						bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 					}
 					else if(i==5||i==6)
 					{
-						bean=new FortBean(layer,-3,-5,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 					}
 					else if(i==8)
 					{
-						bean=new FortBean(layer,-2,-2,10,0);
+						bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 						bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease); 
 					}					
 					else
 					{
-						bean=new FortBean(layer,-3,-3,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 						bean.setUpdateSpeed(10); 
 					}
 					bean.setId(i);
@@ -590,20 +590,20 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==4)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==5||i==6||i==2)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==3||i==7)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 
@@ -680,20 +680,20 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==5)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==6||i==2)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==3||i==4)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 
@@ -764,20 +764,20 @@ public class SpriteManager {
 			FortBean bean= null;
 			if(i==0||i==1)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==3||i==4||i==7||i==8)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==10||i==11 )
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 			bean.setId(i);
@@ -863,20 +863,20 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==5||i==6)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==0||i==1||i==10||i==11)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==3||i==7)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 
@@ -957,20 +957,20 @@ public class SpriteManager {
 					FortBean bean;
 					if(i==1||i==8)
 					{
-						bean=new FortBean(layer,-1,-1,10,0);
+						bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 					}
 					else if(i==33)
 					{
-						bean=new FortBean(layer,-3,-5,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 					}
 					else if(i==2||i==5)
 					{
-						bean=new FortBean(layer,-2,-2,10,0);
+						bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 						bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 					}
 					else
 					{
-						bean=new FortBean(layer,-3,-3,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 						bean.setUpdateSpeed(10);
 					}
 					bean.setId(i);
@@ -1037,20 +1037,20 @@ public class SpriteManager {
 					FortBean bean;
 					if(i==1)
 					{
-						bean=new FortBean(layer,-1,-1,10,0);
+						bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 					}
 					else if(i==4||i==3||i==6)
 					{
-						bean=new FortBean(layer,-3,-5,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 					}
 					else if(i==8)
 					{
-						bean=new FortBean(layer,-2,-2,10,0);
+						bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 						bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 					}
 					else
 					{
-						bean=new FortBean(layer,-3,-3,10,0);
+						bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 						bean.setUpdateSpeed(10);
 					}
 					bean.setId(i);
@@ -1118,20 +1118,20 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==0)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==4||i==3||i==6||i==5||i==7||i==8)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==10)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 			bean.setId(i);
@@ -1213,20 +1213,20 @@ public class SpriteManager {
 			FortBean bean;
 			if(i==9)
 			{
-				bean=new FortBean(layer,-1,-1,10,0);
+				bean=new FortBean(layer,FortBean.USER_ID,FortBean.USER_ID,10,0);
 			}
 			else if(i==4||i==3||i==6||i==5||i==7||i==8||i==10||i==11)
 			{
-				bean=new FortBean(layer,-3,-5,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_TOWER_ID,10,0);
 			}
 			else if(i==2)
 			{
-				bean=new FortBean(layer,-2,-2,10,0);
+				bean=new FortBean(layer,FortBean.ENEMY_ID,FortBean.ENEMY_ID,10,0);
 				bean.setUpdateSpeed(GameLayer.theEnmyFortBeanIncrease);
 			}
 			else
 			{
-				bean=new FortBean(layer,-3,-3,10,0);
+				bean=new FortBean(layer,FortBean.DEFALT_ID,FortBean.DEFALT_ID,10,0);
 				bean.setUpdateSpeed(10);
 			}
 			bean.setId(i);
@@ -1315,7 +1315,7 @@ public class SpriteManager {
 		for(int i=0;i<fortbean.canGoList.size();i++)
 		{
 			FortBean bean=fortbean.canGoList.get(i);
-			if(bean.beanflag!=-2&&bean.beanflag!=-6)
+			if(bean.beanflag!=FortBean.ENEMY_ID&&bean.beanflag!=FortBean.ENEMY_TOWER_ID)
 			{
 				al.add(bean);
 			}
@@ -1345,7 +1345,7 @@ public class SpriteManager {
 	  				// this check to skip the neighbour itself.
 	  				if(bean.getId()!=sb.getId())
 	  				{
-	  					if(sb.beanflag!=-2&&sb.beanflag!=-6)
+	  					if(sb.beanflag!=FortBean.ENEMY_ID&&sb.beanflag!=FortBean.ENEMY_TOWER_ID)
 	  				   {
 	  					double len=Math.sqrt((sb.getY()-bean.getY())*(sb.getY()-bean.getY())+(sb.getX()-bean.getX())*(sb.getX()-bean.getX()));
 	  				  
@@ -1364,7 +1364,7 @@ public class SpriteManager {
 	    		for(int j=0;j<bean.canGoList.size();j++)
 				{
 					FortBean b=bean.canGoList.get(j);
-					if(b.beanflag!=-2&&b.beanflag!=-6)
+					if(b.beanflag!=FortBean.ENEMY_ID&&b.beanflag!=FortBean.ENEMY_TOWER_ID)
 					ishave=true;
 				}
 	    		// a neighbour without any non-AI exit keeps the previous choice
@@ -1442,12 +1442,12 @@ public class SpriteManager {
 		for(int i=0;i<fortbeanList.size();i++)
 		{
 		   FortBean bean=fortbeanList.get(i);
-		   if(bean.beanflag==-1||bean.beanflag==-4)
+		   if(bean.beanflag==FortBean.USER_ID||bean.beanflag==FortBean.USER_TOWER_ID)
 		   {
 			   
 			   win=1; 
 		   }
-		   else if(bean.beanflag==-2||bean.beanflag==-6)
+		   else if(bean.beanflag==FortBean.ENEMY_ID||bean.beanflag==FortBean.ENEMY_TOWER_ID)
 		   {
 		   	   wandan=1;
 		   }
@@ -1513,7 +1513,7 @@ public class SpriteManager {
 				{
 					FortBean bean=fortbeanList.get(i);
 					Log.i("aq", bean.getX()+" goplay:"+bean.getGoplay()+" id:"+bean.beanflag);
-					if(bean.beanflag==-2||bean.beanflag==-6)
+					if(bean.beanflag==FortBean.ENEMY_ID||bean.beanflag==FortBean.ENEMY_TOWER_ID)
 					{
 						if(bean.getGoplay()==2)
 						{
@@ -1553,7 +1553,7 @@ public class SpriteManager {
 		    for(int i=0;i<al.size();i++)
 		    {
 		    	FortBean fortbean=al.get(i);
-		    	if(fortbean.beanflag==-3)
+		    	if(fortbean.beanflag==FortBean.DEFALT_ID)
 		    	{
 		    		return fortbean;
 		    	}
@@ -1562,7 +1562,7 @@ public class SpriteManager {
 		    for(int i=0;i<al.size();i++)
 		    {
 		    	FortBean fortbean=al.get(i);
-		    	if(fortbean.beanflag==-1)
+		    	if(fortbean.beanflag==FortBean.USER_ID)
 		    	{
 		    		return fortbean;
 		    	}
@@ -1580,7 +1580,7 @@ public class SpriteManager {
 				// Order in canGoList matters here, because only index 0 is followed, recursively,
 				// through forts whose beanflag is -2 or -6.
 				FortBean bean=fortbean.canGoList.get(0);
-				if(bean.beanflag!=-2&&bean.beanflag!=-6)
+				if(bean.beanflag!=FortBean.ENEMY_ID&&bean.beanflag!=FortBean.ENEMY_TOWER_ID)
 					ishave=true;
 				else 
 				{

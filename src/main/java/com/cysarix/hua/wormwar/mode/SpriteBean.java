@@ -96,7 +96,7 @@ public class SpriteBean extends BeanAbsrate {
 
 		// Flags -1 and -4 use sprite2 and spriteList2; every other flag uses sprite1. Within each,
 		// the level picks animation 0 for levels up to 3, 1 up to 6, 2 up to 9, and 3 above that.
-		if(flag==-1||flag==-4){
+		if(flag==FortBean.USER_ID||flag==FortBean.USER_TOWER_ID){
 			if(layer.levelbean.level<=3){
 				sprite = MWSprite.make(R.raw.sprite2, 0, mlayer.spriteList2);
 			}else if(layer.levelbean.level<=6){
