@@ -24,7 +24,7 @@ public class SpriteBean extends BeanAbsrate {
 	 */
 	public static final float BOX_W = 0.5f;
 	/**
-	 * Starting life used by nothing shown here; the constructor assigns 10 directly.
+	 * 初始生命值
 	 */
 	public static final int SPRITE_LIFE=10;
 	private MWSprite sprite;
@@ -45,7 +45,7 @@ public class SpriteBean extends BeanAbsrate {
 	 */
 	public SpriteBean(int id) {
 		this.id = id;
-		lifeValue = 10;
+		lifeValue = SPRITE_LIFE;
 	}
 
 	public MWSprite getSprite() {
@@ -80,7 +80,7 @@ public class SpriteBean extends BeanAbsrate {
 		bd.destroy();
 
 		PolygonShape box = PolygonShape.make();
-		box.setAsBox(0.5f, 0.5f);// 设置盒子的宽高
+		box.setAsBox(BOX_W, BOX_W);// 设置盒子的宽高
 
 		FixtureDef fd = FixtureDef.make();
 		fd.setShape(box);// 关联形状
