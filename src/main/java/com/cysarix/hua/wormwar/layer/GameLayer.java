@@ -467,7 +467,6 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
         	
         	// The check is repeated because the query callback runs with touchState set to 2.
         	if(touchState==2){
-        		startRunFortBean.getBody().getPosition();
         		ArrayList<FortBean> list=startRunFortBean.canGoList;
         		FortBean beanb=null;
         		//X1坐标

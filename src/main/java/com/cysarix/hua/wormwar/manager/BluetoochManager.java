@@ -105,7 +105,7 @@ public class BluetoochManager {
 			mWormWarActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(mWormWarActivity, mWormWarActivity.getString(R.string.blutooth_nodevice), 1).show();
+					Toast.makeText(mWormWarActivity, mWormWarActivity.getString(R.string.blutooth_nodevice), Toast.LENGTH_LONG).show();
 				}
 			});
 		} else {
@@ -258,8 +258,7 @@ public class BluetoochManager {
 					// bonding started.
 					createBondMethod = dd.getClass().getMethod("createBond");
 					Boolean returnValue = (Boolean) createBondMethod.invoke(dd);
-					boolean bt=returnValue;
-					Log.e(TAG, "pei dui :"+bt);
+					Log.e(TAG, "pei dui :"+returnValue);
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (InvocationTargetException e) {

@@ -174,7 +174,7 @@ public class FortBean extends BeanAbsrate {
 		lineray_y = y;
 	}
 
-	boolean isadd = false;;
+	boolean isadd = false;
 	/**
 	 * Called once per frame. Every updateSpeed frames an owned or neutral fort gains one troop
 	 * while spriteNum is at most 100, so it can reach 101; towers never grow here.

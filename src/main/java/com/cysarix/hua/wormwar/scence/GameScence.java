@@ -79,7 +79,7 @@ public class GameScence extends Scene {
 	}
 	
 	float DP(float d) {
-		return ResolutionIndependent.resolveDp((float) d);
+		return ResolutionIndependent.resolveDp(d);
 	}
 
 	public void onOKButton(float delta, Object data) {

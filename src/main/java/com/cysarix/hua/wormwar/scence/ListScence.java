@@ -67,7 +67,7 @@ public class ListScence extends Scene {
 	}
 	
 	float DP(float d) {
-		return ResolutionIndependent.resolveDp((float) d);
+		return ResolutionIndependent.resolveDp(d);
 	}
 
 	public void onOKButton(float delta, Object data) {

@@ -69,7 +69,7 @@ public class OtherScence extends Scene{
 	}
 	
 	float DP(float d) {
-		return ResolutionIndependent.resolveDp((float) d);
+		return ResolutionIndependent.resolveDp(d);
 	}
 
 	public void onOKButton(float delta, Object data) {
