@@ -8,8 +8,8 @@ import com.cysarix.hua.wormwar.mode.LevelStoreBean;
  */
 public class ChildGameLayer extends GameLayer {
 
-	public ChildGameLayer(LevelStoreBean curlevel, WormWarActivity acitivity) {
-		super(curlevel, acitivity);
+	public ChildGameLayer(LevelStoreBean curlevel, WormWarActivity activity) {
+		super(curlevel, activity);
 	}
 
 }

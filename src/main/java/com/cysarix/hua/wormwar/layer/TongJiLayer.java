@@ -18,11 +18,11 @@ import com.cysarix.hua.wormwar.mode.LevelStoreBean;
  * Statistics screen that adds up the stored results of every level in WormWarActivity.levelList.
  */
 public class TongJiLayer extends Layer {
-	WormWarActivity acitivity;
+	WormWarActivity activity;
 	private WYSize size;
 
-	public TongJiLayer(WormWarActivity acitivity) {
-		this.acitivity = acitivity;
+	public TongJiLayer(WormWarActivity activity) {
+		this.activity = activity;
 		size = Director.getInstance().getWindowSize();
 		/**
 		 * 背景
@@ -38,7 +38,7 @@ public class TongJiLayer extends Layer {
 		 * 标题
 		 */
 		Label title = Label
-				.make(acitivity.getString(R.string.tongjititle));
+				.make(activity.getString(R.string.tongjititle));
 		title.setFontSize(40);
 		title.setColor(new WYColor3B(255, 255, 0));
 		title.setPosition(size.width / 2, size.height - title.getHeight());
@@ -103,36 +103,36 @@ public class TongJiLayer extends Layer {
 			// again.
 			Label shegnli = Label.make(win
 					+ " "
-					+ acitivity
+					+ activity
 							.getString(R.string.tongji_shengli));
 			if (i == 0) {
 				shegnli = Label.make(win
 						+ " "
-						+ acitivity
+						+ activity
 								.getString(R.string.tongji_shengli));
 			} else if (i == 1) {
 				shegnli = Label.make(failure
 						+ " "
-						+ acitivity
+						+ activity
 								.getString(R.string.tongji_fu));
 			} else if (i == 2) {
 				shegnli = Label
-						.make(acitivity
+						.make(activity
 								.getString(R.string.tongji_totalkills)
 								+ ":" + kills);
 			} else if (i == 3) {
 				shegnli = Label
-						.make(acitivity
+						.make(activity
 								.getString(R.string.tongji_wecounts)
 								+ ":" + ours);
 			} else if (i == 4) {
 				shegnli = Label
-						.make(acitivity
+						.make(activity
 								.getString(R.string.tongji_spawnzhanling)
 								+ ":" + zhanling);
 			} else if (i == 5) {
 				shegnli = Label
-						.make(acitivity
+						.make(activity
 								.getString(R.string.tongji_spawnloss)
 								+ ":" + loss);
 			}
@@ -145,7 +145,7 @@ public class TongJiLayer extends Layer {
 		/**
 		 * 总积分
 		 */
-		Label label = Label.make(acitivity
+		Label label = Label.make(activity
 				.getString(R.string.tongji_totalscores) + ":" + scores);
 		label.setColor(new WYColor3B(0, 255, 0));
 		// The total score label sits at a quarter of the height, just under the last row, which is
@@ -158,7 +158,7 @@ public class TongJiLayer extends Layer {
 		 * 返回
 		 */
 		MenuItemLabel backItem = MenuItemLabel.make(
-				acitivity.getString(R.string.tongji_back), "DroidSans", 28,
+				activity.getString(R.string.tongji_back), "DroidSans", 28,
 				this, "back");
 		backItem.setColor(new WYColor3B(255, 255, 0));
 		Menu menu = Menu.make(backItem);
@@ -169,7 +169,7 @@ public class TongJiLayer extends Layer {
 
 	public void back() {
 		// Message code 7 asks the activity to leave this screen.
-		acitivity.han.sendEmptyMessage(7);
+		activity.han.sendEmptyMessage(7);
 	}
 
 }
