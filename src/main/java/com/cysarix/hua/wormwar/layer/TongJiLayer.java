@@ -101,46 +101,46 @@ public class TongJiLayer extends Layer {
 		for (int i = 0; i < points.length; i++) {
 			// This default only matters for an index outside 0 to 5. Case 0 builds the same label
 			// again.
-			Label shegnli = Label.make(win
+			Label statLabel = Label.make(win
 					+ " "
 					+ activity
 							.getString(R.string.tongji_shengli));
 			if (i == 0) {
-				shegnli = Label.make(win
+				statLabel = Label.make(win
 						+ " "
 						+ activity
 								.getString(R.string.tongji_shengli));
 			} else if (i == 1) {
-				shegnli = Label.make(failure
+				statLabel = Label.make(failure
 						+ " "
 						+ activity
 								.getString(R.string.tongji_fu));
 			} else if (i == 2) {
-				shegnli = Label
+				statLabel = Label
 						.make(activity
 								.getString(R.string.tongji_totalkills)
 								+ ":" + kills);
 			} else if (i == 3) {
-				shegnli = Label
+				statLabel = Label
 						.make(activity
 								.getString(R.string.tongji_wecounts)
 								+ ":" + ours);
 			} else if (i == 4) {
-				shegnli = Label
+				statLabel = Label
 						.make(activity
 								.getString(R.string.tongji_spawnzhanling)
 								+ ":" + zhanling);
 			} else if (i == 5) {
-				shegnli = Label
+				statLabel = Label
 						.make(activity
 								.getString(R.string.tongji_spawnloss)
 								+ ":" + loss);
 			}
 
-			shegnli.setColor(new WYColor3B(255, 255, 255));
-			shegnli.setPosition(points[i]);
-			shegnli.setFontSize(28);
-			addChild(shegnli);
+			statLabel.setColor(new WYColor3B(255, 255, 255));
+			statLabel.setPosition(points[i]);
+			statLabel.setFontSize(28);
+			addChild(statLabel);
 		}
 		/**
 		 * 总积分
