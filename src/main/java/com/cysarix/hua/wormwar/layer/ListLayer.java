@@ -47,7 +47,7 @@ public class ListLayer extends Layer {
 	/**
 	 * 底边栏图片ID
 	 */
-	private int[] iamgeid;
+	private int[] imageid;
 
 	/**
 	 * 顶部按钮图片中点
@@ -57,7 +57,7 @@ public class ListLayer extends Layer {
 	public ListLayer(WormWarActivity activity) {
 		this.activity = activity;
 		size = Director.getInstance().getWindowSize();
-		// init must run before the drawing below, since it fills theot, thebaise, iamgeid and
+		// init must run before the drawing below, since it fills theot, thebaise, imageid and
 		// name, which the later loops index.
 		init();
 		Texture2D text = Texture2D.makeJPG(R.drawable.imagelist);
@@ -168,7 +168,7 @@ public class ListLayer extends Layer {
 		 * 按钮
 		 */
 		for (int i = 0; i < theot.length; i++) {
-			// The five menu buttons follow the order of iamgeid and name, and their index goes to
+			// The five menu buttons follow the order of imageid and name, and their index goes to
 			// xingClicked(int).
 			Button ss = Button.make(R.drawable.list_ling2,
 					R.drawable.list_ling2, R.drawable.list_ling2,
@@ -181,7 +181,7 @@ public class ListLayer extends Layer {
 			/**
 			 * 按钮图片
 			 */
-			Sprite sb = Sprite.make(iamgeid[i]);
+			Sprite sb = Sprite.make(imageid[i]);
 			sb.setScale(lingwidth / 2 / sb.getWidth(), lingheight / 2
 					/ sb.getHeight());
 			sb.setPosition(theot[i].x, theot[i].y);
@@ -317,7 +317,7 @@ public class ListLayer extends Layer {
 
 		// These arrays are indexed in parallel with theot, so all three must keep five entries in
 		// the same order.
-		iamgeid = new int[] { R.drawable.restartall, R.drawable.about,
+		imageid = new int[] { R.drawable.restartall, R.drawable.about,
 				R.drawable.chengjiu, R.drawable.tongji, R.drawable.help };
 		name = new String[] {
 				activity.getString(R.string.restartall), 
