@@ -29,12 +29,12 @@ public class LodingLayer extends Layer implements Action.Callback {
 
 		// Fades from alpha 100 to 255 over 5 seconds. When it finishes, onStop picks the next
 		// screen.
-		IntervalAction mFadeTaoAction = (IntervalAction) FadeTo.make(5,
+		IntervalAction mFadeToAction = (IntervalAction) FadeTo.make(5,
 				100, 255).autoRelease();
-		mFadeTaoAction.setCallback(this);
+		mFadeToAction.setCallback(this);
 
 		addChild(mSprite);
-		mSprite.runAction(mFadeTaoAction);
+		mSprite.runAction(mFadeToAction);
 	}
 
 	@Override
