@@ -194,7 +194,7 @@ public class BluetoochManager {
 			normal1.setContentSize(DP(300), DP(44));
 			pressed1.setContentSize(DP(300), DP(44));
 			for(int i=0;i<list.size();i++){
-				// The row index is passed as the click argument, and onButtonClicked1 uses it to
+				// The row index is passed as the click argument, and the manager uses it to
 				// look up list.
 				Button button = Button.make(normal1, pressed1, null, null, new TargetSelector(this, "onButtonClicked(int)", new Object[] { i }));
 				// Rows are 60dp apart, counting down from 240dp; from the fifth entry on (i = 4) y
@@ -229,7 +229,7 @@ public class BluetoochManager {
 		}
 
 		public void onButtonClicked(int s) {
-			BluetoochManager.this.onButtonClicked1(s);
+			BluetoochManager.this.onButtonClicked(s);
 		}
 	}
 	public Layer getLoadingLayer() {
@@ -237,7 +237,7 @@ public class BluetoochManager {
 		loadinglayer.autoRelease();
 		return loadinglayer;
 	}
-	public void onButtonClicked1(int s){
+	public void onButtonClicked(int s){
 		// -2 is the rescan button's tag; every other value is a row index into list.
 		if(s==-2){
 			mWormWarActivity.han.sendEmptyMessage(25);
