@@ -71,11 +71,11 @@ public class BluetoochManager {
 				Log.i(TAG, "device name:" + device.getName() + " state:" + device.getBondState() + " " + device.getAddress());
 				BlutoochDeviceBean bean=new BlutoochDeviceBean();
 				bean.setName(device.getName());
-				bean.setUdIp(device.getAddress());
+				bean.setAddress(device.getAddress());
 				// Found devices are appended without checking for duplicates, so a device reported
 				// twice shows up twice.
 				list.add(bean);
-				bean.setBundState(device.getBondState());
+				bean.setBondState(device.getBondState());
 				Log.v(TAG , "bound:"+device.getBondState());
 				if(device.getBondState()!=BluetoothDevice.BOND_BONDED){
 					Log.e(TAG, "find device:"+device.getName()+device.getAddress());
@@ -201,7 +201,7 @@ public class BluetoochManager {
 				// reaches 0 or goes negative, and the scrollable layer has to bring them into
 				// view.
 				button.setPosition(s.width / 2, DP(60) * 4 - DP(60) * i);
-				Label label = Label.make(i + list.get(i).getName()+list.get(i).getUdIp(), 20);
+				Label label = Label.make(i + list.get(i).getName()+list.get(i).getAddress(), 20);
 				label.setColor(WYColor3B.make(255, 255, 0));
 				label.setPosition(s.width / 2, DP(60) * 4 - DP(60) * i);
 				layer.addScrollableChild(button);
@@ -245,7 +245,7 @@ public class BluetoochManager {
 			mWormWarActivity.han.sendEmptyMessage(27);
 			// The index comes from the button row, which was built from list when the layer was
 			// made; a rescan clears list, so an old layer can hand in an index past its end.
-			BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getUdIp());
+			BluetoothDevice dd=mBluetoothAdapter.getRemoteDevice(list.get(s).getAddress());
 			if(dd.getBondState()==BluetoothDevice.BOND_BONDED){
 				// Bonded devices connect straight away; unbonded ones only start pairing, so the
 				// user has to tap the entry again once pairing completes.

@@ -8,9 +8,9 @@ public class BlutoochDeviceBean {
 	
 	private String name;//蓝牙配对的名称
         
-	private int bundState;//配对的状态
+	private int bondState;//配对的状态
         
-	private String udIp;//唯一标识符UUID
+	private String address;//蓝牙地址
 
 	public String getName() {
 		return name;
@@ -20,20 +20,20 @@ public class BlutoochDeviceBean {
 		this.name = name;
 	}
 
-	public int getBundState() {
-		return bundState;
+	public int getBondState() {
+		return bondState;
 	}
 
-	public void setBundState(int bundState) {
-		this.bundState = bundState;
+	public void setBondState(int bondState) {
+		this.bondState = bondState;
 	}
 
-	public String getUdIp() {
-		return udIp;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setUdIp(String udIp) {
-		this.udIp = udIp;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	
