@@ -73,13 +73,13 @@ public class FortBean extends BeanAbsrate {
 	 * @param groupid 团体分类，只查那些可被碰撞的
 	 * @param type 据点类型
 	 */
-	public FortBean(GameLayer layer,int groupid,int type,int attackF,int fF)
+	public FortBean(GameLayer layer,int groupid,int type,int attackForce,int fense)
 	{
 		beanflag = type;
 		this.layer = layer;
 		this.groupid = groupid;
-		this.attackForce = attackF;
-		this.fense = fF;
+		this.attackForce = attackForce;
+		this.fense = fense;
 		goplay = PLAY_NO_GO;
 		Log.i("at", "type:"+type);
 		// Must follow the assignment of beanflag: setCurrentSprite compares the new type with
