@@ -58,7 +58,6 @@ public class AboutOur extends Layer {
 	 */
 	public void ok() {
 		Log.i("bt", "ok.....about");
-		// Message 29 is handled by the activity's handler; the layer only posts it.
 		activity.han.sendEmptyMessage(29);
 	}
 

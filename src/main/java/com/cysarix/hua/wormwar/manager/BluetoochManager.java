@@ -41,8 +41,7 @@ public class BluetoochManager {
 	public BluetoochManager(WormWarActivity mWormWarActivity) {
 		super();
 		this.mWormWarActivity = mWormWarActivity;
-		// The same receiver is registered for all three actions in the constructor; the code shown
-		// never unregisters it.
+		// The same receiver is registered for all three actions; it is never unregistered.
 		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 		mWormWarActivity.registerReceiver(mReceiver, filter);
 		filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);

@@ -199,8 +199,6 @@ ArrayList<LongFeng> list=new ArrayList<LongFeng>();
 		cancelLabel.setColor(new WYColor3B(96,56,19));
 		cancelBtn.autoRelease();
 		cancelLabel.autoRelease();
-		// dialog is still null when the TargetSelectors are built in the chain below, so the data
-		// they hand back is null, not this dialog.
 		Dialog dialog= Dialog.make();
         dialog.setBackground(bg).setBackgroundPadding(DP(20), DP(20), DP(20),DP( 15))
         .setTitle(title).setContent(content)
