@@ -47,12 +47,12 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 	public LevelStoreBean levelbean;
 	public final static int LINERY=3;
 	
-	WYPoint beagenPoint;
+	WYPoint beginPoint;
 	
 	
 	private int fengNum=1;
 	private int mStepCount = 0;
-	private boolean begenMove=false;
+	private boolean beginMove=false;
 	//保存所有子弹的列表
 	ArrayList<SpriteBean> list=new ArrayList<SpriteBean>();
 	public ArrayList<DaDouTexiao> dadoulist=new ArrayList<DaDouTexiao>();
@@ -378,7 +378,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
         
         mMouseWorld=p;
         
-        beagenPoint=mMouseWorld;
+        beginPoint=mMouseWorld;
         
         
         Log.e("tt", "wytouchesBegan");
@@ -394,10 +394,10 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 	        }else{
 	        	mFixturePointer = 0;
 	        	touchState=1;
-				// The query uses a 0.2 m square around the touch; reportFixture sets begenMove as
+				// The query uses a 0.2 m square around the touch; reportFixture sets beginMove as
 				// a side effect, so the return value depends on the query finishing first.
 				mWorld.queryAABB(this, p.x-0.1f, p.y-0.1f, p.x+0.1f, p.y+0.1f);	
-				return begenMove;
+				return beginMove;
 			}   
 	}
 
@@ -408,7 +408,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		loc  = mBox2D.convertToNodeSpace(loc.x,loc.y); // 转换为Box2D节点上的像素坐标
         WYPoint p = WYPoint.make(mBox2D.pixel2Meter(loc.x), mBox2D.pixel2Meter(loc.y));
        
-        if(begenMove){
+        if(beginMove){
         	 //指示速度的标记坐标
             float speedx=(p.x-(mMouseWorld.x))/2+mMouseWorld.x;
             float speedy=(p.y-mMouseWorld.y)/2+mMouseWorld.y;
@@ -444,8 +444,8 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
         		Log.e("tt","wyTouchesMoved:"+feng);
         		// The wind object is moved by the finger's offset from the touch start, added to
         		// the position it had when the touch began, so it does not jump to the fingertip.
-        		feng.getBody().setTransform(p.x-beagenPoint.x+fengpoint.x, p.y-beagenPoint.y+fengpoint.y, 0);
-        		fengbean.setSpritePosition(p.x-beagenPoint.x+fengpoint.x, p.y-beagenPoint.y+fengpoint.y);
+        		feng.getBody().setTransform(p.x-beginPoint.x+fengpoint.x, p.y-beginPoint.y+fengpoint.y, 0);
+        		fengbean.setSpritePosition(p.x-beginPoint.x+fengpoint.x, p.y-beginPoint.y+fengpoint.y);
         	}
         }
 		
@@ -461,7 +461,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		loc  = mBox2D.convertToNodeSpace(loc.x,loc.y); // 转换为Box2D节点上的像素坐标
         WYPoint p = WYPoint.make(mBox2D.pixel2Meter(loc.x), mBox2D.pixel2Meter(loc.y));
         
-        if(begenMove){
+        if(beginMove){
         	touchState=2;
         	mWorld.queryAABB(this, p.x-0.1f, p.y-0.1f, p.x+0.1f, p.y+0.1f);
         	
@@ -538,7 +538,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		// Every drag ends by resetting its state here, whether or not a target was found.
 		startRunFortBean=null;
 		endFixture=null;
-		begenMove=false;
+		beginMove=false;
 		touchState=-1;
 		feng=null;
 		return true;
@@ -548,12 +548,12 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 	@Override
 	public boolean wyTouchesCancelled(MotionEvent event) {
 		setSpeedSprite(0, 0, 0,0);
-		begenMove=false;
+		beginMove=false;
 		if (mMouseJoint != null) {
             mWorld.destroyJoint(mMouseJoint);
             mMouseJoint = null;
         }
-		Log.e("tt", "wyTouchesCancelled:"+begenMove);
+		Log.e("tt", "wyTouchesCancelled:"+beginMove);
 		
 		feng=null;
 		return true;
@@ -582,7 +582,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 			// Returning false stops queryAABB at the first flag under the finger and keeps the
 			// flag's body position as the drag origin instead of the raw touch point.
 			if(bean.beanflag==FortBean.USER_ID||bean.beanflag==FortBean.USER_TOWER_ID){//旗帜
-				begenMove=true;
+				beginMove=true;
 				mMouseWorld=f.getBody().getPosition();//起点改为旗帜的位置
 				startRunFortBean=(FortBean) bean;
 				return !flag;
@@ -673,13 +673,13 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		// otherwise it passes through unchanged.
 		if(abean.beanflag==0&&bbean.beanflag==Feng.FENG){
 			contact.setEnabled(false);
-			Log.e("tt", "preSolve:"+begenMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
+			Log.e("tt", "preSolve:"+beginMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
 			if(bbean.feng==1){
 				((SpriteBean)abean).setLifeValue(-1);//风洞
 			}
 		}else if(bbean.beanflag==0&&abean.beanflag==Feng.FENG){
 			contact.setEnabled(false);
-			Log.e("tt", "preSolve:"+begenMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
+			Log.e("tt", "preSolve:"+beginMove+" abeanflag:"+abean.beanflag+" bbeanflag:"+bbean.beanflag);
 			if(abean.feng==1){
 				((SpriteBean)bbean).setLifeValue(-1);
 			}
