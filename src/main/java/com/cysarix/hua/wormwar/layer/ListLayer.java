@@ -43,7 +43,7 @@ public class ListLayer extends Layer {
 	/**
 	 * 底边栏图片中点X
 	 */
-	public static WYPoint[] thebaise;
+	public static WYPoint[] tilePoints;
 	/**
 	 * 底边栏图片ID
 	 */
@@ -52,12 +52,12 @@ public class ListLayer extends Layer {
 	/**
 	 * 顶部按钮图片中点
 	 */
-	private WYPoint[] theot;
+	private WYPoint[] buttonPoints;
 
 	public ListLayer(WormWarActivity activity) {
 		this.activity = activity;
 		size = Director.getInstance().getWindowSize();
-		// init must run before the drawing below, since it fills theot, thebaise, imageid and
+		// init must run before the drawing below, since it fills buttonPoints, tilePoints, imageid and
 		// name, which the later loops index.
 		init();
 		Texture2D text = Texture2D.makeJPG(R.drawable.imagelist);
@@ -133,7 +133,7 @@ public class ListLayer extends Layer {
 		 * 底边栏图片的长和宽
 		 */
 		float lingwidth = 0.11111111f * size.height;
-		// These tile sizes match the ones in init, which positions theot and thebaise on the same
+		// These tile sizes match the ones in init, which positions buttonPoints and tilePoints on the same
 		// grid.
 		float lingheight = 0.12222222f * size.height;
 		/**
@@ -167,7 +167,7 @@ public class ListLayer extends Layer {
 		/**
 		 * 按钮
 		 */
-		for (int i = 0; i < theot.length; i++) {
+		for (int i = 0; i < buttonPoints.length; i++) {
 			// The five menu buttons follow the order of imageid and name, and their index goes to
 			// xingClicked(int).
 			Button ss = Button.make(R.drawable.list_ling2,
@@ -175,7 +175,7 @@ public class ListLayer extends Layer {
 					R.drawable.list_ling2, new TargetSelector(this, "xingClicked(int)", new Object[] { i }));
 			ss.setClickScale(lingwidth / ss.getWidth() * 1.1f);
 			ss.setScale(lingwidth / ss.getWidth(), lingheight / ss.getHeight());
-			ss.setPosition(theot[i].x, theot[i].y);
+			ss.setPosition(buttonPoints[i].x, buttonPoints[i].y);
 			addChild(ss);
 
 			/**
@@ -184,7 +184,7 @@ public class ListLayer extends Layer {
 			Sprite sb = Sprite.make(imageid[i]);
 			sb.setScale(lingwidth / 2 / sb.getWidth(), lingheight / 2
 					/ sb.getHeight());
-			sb.setPosition(theot[i].x, theot[i].y);
+			sb.setPosition(buttonPoints[i].x, buttonPoints[i].y);
 			addChild(sb);
 			/**
 			 * 按钮上文字
@@ -195,20 +195,20 @@ public class ListLayer extends Layer {
 			// Labels for buttons 0 and 2, which sit near the left edge, go to the right of the
 			// button. The others, near the right edge, go to the left.
 			if(i == 0 || i == 2){
-				label.setPosition(theot[i].x + label.getWidth()/2 + ss.getWidth()/2,
-						theot[i].y);
+				label.setPosition(buttonPoints[i].x + label.getWidth()/2 + ss.getWidth()/2,
+						buttonPoints[i].y);
 			}else{
-				label.setPosition(theot[i].x - label.getWidth()/2 - ss.getWidth()/2,
-						theot[i].y);
+				label.setPosition(buttonPoints[i].x - label.getWidth()/2 - ss.getWidth()/2,
+						buttonPoints[i].y);
 			}
 			
 			addChild(label);
 		}
 
-		for (int i = 0; i < thebaise.length; i++) {
+		for (int i = 0; i < tilePoints.length; i++) {
 			Sprite ss = Sprite.make(R.drawable.list_ling);
 			ss.setScale(lingwidth / ss.getWidth(), lingheight / ss.getHeight());
-			ss.setPosition(thebaise[i].x, thebaise[i].y);
+			ss.setPosition(tilePoints[i].x, tilePoints[i].y);
 			ss.setAlpha(125);
 			addChild(ss);
 		}
@@ -238,7 +238,7 @@ public class ListLayer extends Layer {
 		/**
 		 * 按钮中点
 		 */
-		theot = new WYPoint[] {
+		buttonPoints = new WYPoint[] {
 				WYPoint.make(0.11111111f * size.height / 2
 						+ 0.11111111f * size.height * 0.5f,
 						0.12222222f * size.height * 3f / 4f),
@@ -263,7 +263,7 @@ public class ListLayer extends Layer {
 		/**
 		 * 底边栏图片中点
 		 */
-		thebaise = new WYPoint[] {
+		tilePoints = new WYPoint[] {
 				WYPoint.make(0.11111111f * size.height / 2,
 						0.12222222f * size.height * 3f / 2f),
 				WYPoint.make(0.11111111f * size.height / 2
@@ -315,7 +315,7 @@ public class ListLayer extends Layer {
 						+ 0.11111111f * size.height * (nlingcount - 0.5f),
 						0.12222222f * size.height * 15f / 4f) };
 
-		// These arrays are indexed in parallel with theot, so all three must keep five entries in
+		// These arrays are indexed in parallel with buttonPoints, so all three must keep five entries in
 		// the same order.
 		imageid = new int[] { R.drawable.restartall, R.drawable.about,
 				R.drawable.chengjiu, R.drawable.tongji, R.drawable.help };
