@@ -271,7 +271,7 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		speedSprite.setScale(x1, y1);
 	}
 
-	public void creteBox2(){
+	public void createBox(){
 		
 		BodyDef bd=BodyDef.make();
 		bd.setType(2);
@@ -627,10 +627,10 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		// Returns a velocity of length LINERY (3) pointing from beanpoint1 to beanpoint2. For
 		// example, an offset of (3,4) gives (1.8,2.4). Because atan only covers half the circle,
 		// negative x offsets are flipped; identical points give atan(NaN), which is NaN.
-		double conner=Math.atan(y1/x1);
+		double angle=Math.atan(y1/x1);
 		
-		double y=(float) Math.sin(conner)*LINERY;
-		double x=(float) Math.cos(conner)*LINERY;
+		double y=(float) Math.sin(angle)*LINERY;
+		double x=(float) Math.cos(angle)*LINERY;
 		
 		if(x1<0){
 			return WYPoint.make((float)(-x),(float) (-y));
