@@ -1329,14 +1329,14 @@ public class SpriteManager {
 
 	    	// Distances of 1000 or more are never chosen, so this also serves as "nothing found
 	    	// yet".
-	    	double lenth=1000;
+	    	double length=1000;
 	    	for(int i=0;i<fortbean.canGoList.size();i++)
 			{
 	    		FortBean bean=fortbean.canGoList.get(i);
 	    		boolean ishave=false;
 	    		// The previous best is saved so it can be restored if this neighbour turns out to
 	    		// be a dead end.
-	    		double lastLenth=lenth;
+	    		double lastLength=length;
 	    		FortBean lastFb=fb;
 	    		for(int j=0;j<fortbeanList.size();j++)
 	  			{
@@ -1350,10 +1350,10 @@ public class SpriteManager {
 	  					double len=Math.sqrt((sb.getY()-bean.getY())*(sb.getY()-bean.getY())+(sb.getX()-bean.getX())*(sb.getX()-bean.getX()));
 	  				  
 		  				// Strict less-than keeps the first of two equal distances.
-		  				if(len<lenth)
+		  				if(len<length)
 		  				{
 		  					fb=bean;
-		  					lenth=len;
+		  					length=len;
 		  				}
 	  				   }
 	  				}
@@ -1371,7 +1371,7 @@ public class SpriteManager {
 	    		if(ishave==false)
 	    		{
 	    			fb=lastFb;
-	    			lenth=lastLenth;
+	    			length=lastLength;
 	    		}
 			}
 	    	
@@ -1389,15 +1389,15 @@ public class SpriteManager {
 	{
 		// Returns the member of al nearest to bean by straight-line distance. It returns null when
 		// al is empty or every distance is 1000 or more; on a tie the earlier entry is kept.
-		double lenth=1000;
+		double length=1000;
     	FortBean fb=null;
     	for(int i=0;i<al.size();i++)
 		{
     		FortBean fortb=al.get(i);
     		double len=Math.sqrt((fortb.getY()-bean.getY())*(fortb.getY()-bean.getY())+(fortb.getX()-bean.getX())*(fortb.getX()-bean.getX()));
-    		if(len<lenth)
+    		if(len<length)
     		{
-    			lenth=len;
+    			length=len;
     			fb=fortb;
     		}
 		}
