@@ -207,18 +207,18 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 		
 		levelbean.startGame();
 
-		blt=Button.make(R.drawable.yinyue_unclicked,R.drawable.yinyue_clicked,R.drawable.yinyue_unclicked,R.drawable.yinyue_clicked, this, "yinyue");
-		blt.setScale((size.height/11.0f)/blt.getHeight());
+		musicButton=Button.make(R.drawable.yinyue_unclicked,R.drawable.yinyue_clicked,R.drawable.yinyue_unclicked,R.drawable.yinyue_clicked, this, "yinyue");
+		musicButton.setScale((size.height/11.0f)/musicButton.getHeight());
 		
 		// A focused music button means the background music is off.
 		if(!AudioManager.isBackgroundPlaying()){
-			blt.setFocused(true);
+			musicButton.setFocused(true);
 		}else{
-			blt.setFocused(false);
+			musicButton.setFocused(false);
 		}
-		blt.setPosition(size.width-size.height/11.0f, size.height-(size.height/11.0f)/2-10);
-		blt.setClickScale(((size.height/11.0f)/blt.getHeight())*1.2f);
-		addChild(blt);
+		musicButton.setPosition(size.width-size.height/11.0f, size.height-(size.height/11.0f)/2-10);
+		musicButton.setClickScale(((size.height/11.0f)/musicButton.getHeight())*1.2f);
+		addChild(musicButton);
 		
 		fengbean=new Feng(this, meter_w-2, 2, 1);
 		
@@ -235,16 +235,16 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 	}
 	
 	//音乐播放
-	Button blt;
+	Button musicButton;
 	
 	//音乐播放控制
 	public void yinyue(){
-		if(blt!=null){
-			if(blt.isFocused()){
-				blt.setFocused(false);
+		if(musicButton!=null){
+			if(musicButton.isFocused()){
+				musicButton.setFocused(false);
 				activity.han.sendEmptyMessage(17);
 			}else{
-				blt.setFocused(true);
+				musicButton.setFocused(true);
 				activity.han.sendEmptyMessage(16);
 			}
 		}
@@ -352,15 +352,15 @@ public class GameLayer extends Layer implements World.IQueryCallback,World.ICont
 				label_time.setText(levelbean.getTimes());
 				// Finished effects are collected first and removed afterwards, so the list is not
 				// changed while it is being walked.
-				ArrayList<DaDouTexiao> lbt=new ArrayList<DaDouTexiao>();
+				ArrayList<DaDouTexiao> finished=new ArrayList<DaDouTexiao>();
 				for (int i=0;i<dadoulist.size();i++){
 					DaDouTexiao da=dadoulist.get(i);
 					da.update(delta);
 					if(!da.isOk()){	
-						lbt.add(da);
+						finished.add(da);
 					}
 				}
-				dadoulist.removeAll(lbt);
+				dadoulist.removeAll(finished);
 			}
 		}
 		
