@@ -41,14 +41,14 @@ public class AboutOur extends Layer {
 		nirenteam.setPosition(size.width / 2, size.height / 2);
 		nirenteam.setColor(new WYColor3B(0xff, 0xfe, 0xfa));
 		addChild(nirenteam);
-		MenuItemLabel menu_ok = MenuItemLabel.make(
+		MenuItemLabel menu_back = MenuItemLabel.make(
 				activity.getString(R.string.tongji_back),
 				"DroidSans",
 				28, this, "back");
-		menu_ok.setColor(new WYColor3B(255, 255,0));
-		Menu menu = Menu.make(menu_ok);
+		menu_back.setColor(new WYColor3B(255, 255,0));
+		Menu menu = Menu.make(menu_back);
 		// Raised by the item height so the back item sits above the bottom edge.
-		menu.setPosition(size.width / 2, menu_ok.getHeight());
+		menu.setPosition(size.width / 2, menu_back.getHeight());
 		
 		addChild(menu);
 	}
