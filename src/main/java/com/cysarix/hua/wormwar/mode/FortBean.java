@@ -73,13 +73,13 @@ public class FortBean extends BeanAbsrate {
 	 * @param groupid 团体分类，只查那些可被碰撞的
 	 * @param type 据点类型
 	 */
-	public FortBean(GameLayer layer,int groupid,int type,int attackForce,int fense)
+	public FortBean(GameLayer layer,int groupid,int type,int attackForce,int defense)
 	{
 		beanflag = type;
 		this.layer = layer;
 		this.groupid = groupid;
 		this.attackForce = attackForce;
-		this.fense = fense;
+		this.defense = defense;
 		goplay = PLAY_NO_GO;
 		Log.i("at", "type:"+type);
 		// Must follow the assignment of beanflag: setCurrentSprite compares the new type with
@@ -339,7 +339,7 @@ public class FortBean extends BeanAbsrate {
 		sprite.setFlag(groupid);
 		sprite.createSprite(layer,_x , _y, lineray_x,lineray_y,groupid);
 		sprite.setAttackForce(attackForce);
-		sprite.setDefense(fense);
+		sprite.setDefense(defense);
 		return sprite;
 	}
 	
@@ -435,7 +435,7 @@ public class FortBean extends BeanAbsrate {
 				if(currentSpriteBean==null){
 					currentSpriteBean = new SpriteBean(SpriteManager.getId());
 					currentSpriteBean.setAttackForce(attackForce);
-					currentSpriteBean.setDefense(fense);
+					currentSpriteBean.setDefense(defense);
 					currentSpriteBean.setFlag(beanflag);
 				}
 				int value = currentSpriteBean.getLifeValue() - spriteBean.getAttackForce();
@@ -637,7 +637,7 @@ public class FortBean extends BeanAbsrate {
 	private int id;
 	private int groupid;
 	private int attackForce;
-	private int fense;
+	private int defense;
 	public ArrayList<FortBean> canGoList = new ArrayList<FortBean>();
 	int mystep = 0;
 	private FortBean theEndFortBean;
