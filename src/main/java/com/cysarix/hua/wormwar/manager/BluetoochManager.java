@@ -89,7 +89,7 @@ public class BluetoochManager {
 				// start begin here.
 				waitRadio = false;
 				mBluetoothAdapter.startDiscovery();
-				if (mChatService.getState() == 0) {
+				if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
 					mChatService.start();
 				}
 			}
@@ -122,7 +122,7 @@ public class BluetoochManager {
 			mWormWarActivity.han.sendEmptyMessage(26);
 			// The chat service is started only while getState() is 0, so repeated scans do not
 			// start it twice.
-			if (mChatService != null && mChatService.getState() == 0) {
+			if (mChatService != null && mChatService.getState() == BluetoothChatService.STATE_NONE) {
 				mChatService.start();
 			}
 		}

@@ -24,6 +24,7 @@ import com.cysarix.hua.wormwar.layer.ListLayer;
 import com.cysarix.hua.wormwar.layer.LodingLayer;
 import com.cysarix.hua.wormwar.layer.TongJiLayer;
 import com.cysarix.hua.wormwar.manager.BluetoochManager;
+import com.cysarix.hua.wormwar.manager.BluetoothChatService;
 import com.cysarix.hua.wormwar.mode.LevelStoreBean;
 import com.cysarix.hua.wormwar.scence.GameScence;
 import com.cysarix.hua.wormwar.scence.ListScence;
@@ -127,10 +128,10 @@ public class WormWarActivity extends NoActivity {
 			case 27:
 				show(mBluetoochManager.getLoadingLayer());
 				break;
-			case 28:
-				if (msg.arg1 == 3) {
+			case BluetoothChatService.MESSAGE_STATE_CHANGE:
+				if (msg.arg1 == BluetoothChatService.STATE_CONNECTED) {
 					Toast.makeText(WormWarActivity.this, "已连接到" + msg.obj, Toast.LENGTH_SHORT).show();
-				} else if (msg.arg1 == 0) {
+				} else if (msg.arg1 == BluetoothChatService.STATE_NONE) {
 					Toast.makeText(WormWarActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
