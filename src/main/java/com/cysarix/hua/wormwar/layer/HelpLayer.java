@@ -123,24 +123,24 @@ public class HelpLayer extends Layer {
 			addChild(label2);
 			// The WYRect gives the stretchable centre of the nine-patch, so the button can grow to
 			// 200x44 dp without stretching its edges.
-			NinePatchSprite cancelBtn = NinePatchSprite.make(Texture2D.makePNG(R.drawable.btn_normal), WYRect.make(DP(9), DP(7), DP(22), DP(28)));
-			cancelBtn.setContentSize(DP(200), DP(44));
+			NinePatchSprite startBtn = NinePatchSprite.make(Texture2D.makePNG(R.drawable.btn_normal), WYRect.make(DP(9), DP(7), DP(22), DP(28)));
+			startBtn.setContentSize(DP(200), DP(44));
 			
-			Label cancelLabel = Label.make(activity.getString(R.string.help_start), 20.0f);
-			cancelLabel.setColor(new WYColor3B(96, 56, 19));
-			cancelBtn.autoRelease();
-			cancelLabel.autoRelease();
+			Label startLabel = Label.make(activity.getString(R.string.help_start), 20.0f);
+			startLabel.setColor(new WYColor3B(96, 56, 19));
+			startBtn.autoRelease();
+			startLabel.autoRelease();
 			
 			// The same sprite is used for all four button states, so only the click scale shows a
 			// press; tapping calls back on the outer HelpLayer.
-			Button button = Button.make(cancelBtn, cancelBtn, cancelBtn, cancelBtn, HelpLayer.this, "back");
+			Button button = Button.make(startBtn, startBtn, startBtn, startBtn, HelpLayer.this, "back");
 			button.setClickScale(1.5f);
 			button.setPosition(size.width/2,size.height/3);
 			// The label is a separate child placed at the button's position, not part of the
 			// button, so moving one means moving both.
-			cancelLabel.setPosition(size.width/2,size.height/3);
+			startLabel.setPosition(size.width/2,size.height/3);
 			addChild(button);
-			addChild(cancelLabel);
+			addChild(startLabel);
 			
 		}
 	}
