@@ -83,15 +83,15 @@ public class GameOVerlayer extends ColorLayer{
 		addChild(l2);
 		list.add(l2);
 				
-		MenuItemLabel toggle3 = MenuItemLabel.make(activity.getString(R.string.over_restart), "DroidSans", 24.0f,
+		MenuItemLabel restartItem = MenuItemLabel.make(activity.getString(R.string.over_restart), "DroidSans", 24.0f,
 				this, "restartgame");
-		MenuItemLabel toggle4 = MenuItemLabel.make(activity.getString(R.string.over_jixu), "DroidSans", 24.0f,
+		MenuItemLabel jixuItem = MenuItemLabel.make(activity.getString(R.string.over_jixu), "DroidSans", 24.0f,
 				this, "jixu");
-		toggle3.setColor(new WYColor3B(255, 255, 0));
-		toggle4.setColor(new WYColor3B(255, 255, 0));
+		restartItem.setColor(new WYColor3B(255, 255, 0));
+		jixuItem.setColor(new WYColor3B(255, 255, 0));
 		
-		// toggle4 (continue) is passed first, so it lies left of restart.
-		Menu menu = Menu.make(toggle4,toggle3);
+		// jixuItem (continue) is passed first, so it lies left of restart.
+		Menu menu = Menu.make(jixuItem,restartItem);
 		menu.setPosition(size.width/2, size.height/5);
 		menu.alignItemsHorizontally(size.width/6);
 		addChild(menu);

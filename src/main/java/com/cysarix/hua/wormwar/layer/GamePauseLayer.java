@@ -28,15 +28,15 @@ public class GamePauseLayer extends ColorLayer {
 		this.activity=activity;
 		size=Director.getInstance().getWindowSize();
 		// The title item has no target, so tapping it does nothing.
-		MenuItemLabel toggle1 = MenuItemLabel.make(activity.getString(R.string.gamepause_title), "DroidSans", 38.0f);
-		toggle1.setColor(new WYColor3B(255,255,0));
-		MenuItemLabel toggle2 = MenuItemLabel
+		MenuItemLabel titleItem = MenuItemLabel.make(activity.getString(R.string.gamepause_title), "DroidSans", 38.0f);
+		titleItem.setColor(new WYColor3B(255,255,0));
+		MenuItemLabel resumeItem = MenuItemLabel
 				.make(activity.getString(R.string.gamepause_reume), "DroidSans", 24f, this, "resumeganem");
-		MenuItemLabel toggle3 = MenuItemLabel
+		MenuItemLabel restartItem = MenuItemLabel
 				.make(activity.getString(R.string.gamepause_restart), "DroidSans", 24f, this, "restartgame");
-		MenuItemLabel toggle4 = MenuItemLabel
+		MenuItemLabel levelItem = MenuItemLabel
 				.make(activity.getString(R.string.gamepause_level), "DroidSans", 24f, this, "levelgame");
-		Menu menu = Menu.make(toggle1,toggle2, toggle3,toggle4);
+		Menu menu = Menu.make(titleItem,resumeItem, restartItem,levelItem);
 		// Items are spaced a sixth of the window height apart.
 		menu.alignItemsVertically(size.height/6.0f);
 		addChild(menu);
